@@ -1,0 +1,7 @@
+/* Stand-in for AdMob's ad listener (see MobileAds). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
