@@ -33,10 +33,13 @@ public class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsentInfoUpdated(ConsentStatus.valueOf(
-                        preferences.getString("status", ConsentStatus.UNKNOWN.name())));
+                listener.onConsentInfoUpdated(getConsentStatus());
             }
         });
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.valueOf(preferences.getString("status", ConsentStatus.UNKNOWN.name()));
     }
 
     public boolean isRequestLocationInEeaOrUnknown() {

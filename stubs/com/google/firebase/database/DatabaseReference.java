@@ -11,10 +11,13 @@ import org.json.JSONObject;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseReference {
     private final String[] path;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(String[] path) {
         this.path = path;
@@ -26,11 +29,15 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    /** Reads the database once and answers on the main thread. */
+    /** Reads the database once and answers on the main thread, unless the listener was removed. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object value;
                 try {
                     value = new JSONObject(new String(Files.readAllBytes(
@@ -46,5 +53,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

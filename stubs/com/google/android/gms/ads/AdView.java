@@ -1,4 +1,7 @@
-/* Stand-in for AdMob's banner view (see MobileAds): no ad ever loads, so it stays empty. */
+/*
+ * Stand-in for AdMob's banner view (see MobileAds): no ad ever loads, so it stays empty; it keeps
+ * the last request it was given.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +9,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
+    private AdRequest lastRequest;
+
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
+        lastRequest = adRequest;
+    }
+
+    public AdRequest getLastRequest() {
+        return lastRequest;
     }
 }

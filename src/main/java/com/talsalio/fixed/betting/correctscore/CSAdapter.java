@@ -122,10 +122,12 @@ public class CSAdapter extends RecyclerView.Adapter<CSAdapter.MyViewHolder>{
         holder.mtips10.setText(scores.get(i).getTips10());
 
          // The update button and its click handler are set up only for scores whose permission
-         // flag is true.
+         // flag is true. Other scores hide it, as a recycled card may still show it.
          if(scores.get(i).getPermission() == true){
             holder.btn.setVisibility(View.VISIBLE);
             holder.onClick(i);
+        }else{
+            holder.btn.setVisibility(View.GONE);
         }
     }
 

@@ -25,6 +25,7 @@ public class LaucherActivity extends AppCompatActivity {
 
     FirebaseRemoteConfig mFirebaseRemoteConfig;
     private boolean csperm ;
+    Handler handler = new Handler();
     String packagePart1 = "co";
     String packagePart2 = "m.bes";
     String packagePart3 = "tore.fix";
@@ -67,8 +68,8 @@ public class LaucherActivity extends AppCompatActivity {
             spinner = (ProgressBar) findViewById(R.id.progressBar);
             spinner.setVisibility(View.VISIBLE);
             // A Handler created on the UI thread posts back to it. finish() removes the splash so
-            // Back does not return to it.
-            new Handler().postDelayed(new Runnable() {
+            // Back does not return to it; onDestroy drops the start if the user left before.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent(LaucherActivity.this, MainActivity.class);
@@ -79,7 +80,7 @@ public class LaucherActivity extends AppCompatActivity {
         }else{
             spinner = (ProgressBar) findViewById(R.id.progressBar);
             spinner.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent(LaucherActivity.this, Main2Activity.class);
@@ -88,5 +89,11 @@ public class LaucherActivity extends AppCompatActivity {
                 }
             }, SPLASH_TIME_OUT);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

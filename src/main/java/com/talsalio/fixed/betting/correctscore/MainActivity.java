@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Toolbar mToolbar;
     RecyclerView recyclerView;
     DatabaseReference reference;
+    ValueEventListener listener;
     CSAdapter csadapter;
     ArrayList<Score> arraylist;
     InterstitialAd mInterstitialAd;
@@ -61,6 +62,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     ActionBarDrawerToggle mActionBarDrawerToggle;
     DrawerLayout mDrawerLayout;
     ConsentForm form;
+    ScheduledExecutorService scheduler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,10 +160,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MobileAds.initialize(this,
                 "YOUR_ADMOB_APP_ID");
         mAdView = findViewById(R.id.adView);
-        // The banner is always requested once here with a default request. The consent paths may
-        // request it again with their own request.
+        // The banner is requested here with a default request only when personalized consent is
+        // stored. The consent paths request it otherwise.
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        if (consentInformation.getConsentStatus() == ConsentStatus.PERSONALIZED) {
+            mAdView.loadAd(adRequest);
+        }
 
         // draw nav
         mDrawerLayout = findViewById(R.id.drawer_main);
@@ -179,9 +183,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         recyclerView = findViewById(R.id.recycler_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         reference = FirebaseDatabase.getInstance().getReference().child("Scores");
-        // Fires once with the current contents of "Scores" and again on every later change. Each
-        // call builds a new list and a new adapter, so no state carries over between updates.
-        reference.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current contents of "Scores" and again on every later change, until
+        // onDestroy removes it. Each call builds a new list and a new adapter, so no state carries
+        // over between updates.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 arraylist = new ArrayList<>();
@@ -204,9 +209,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         // First run is 30 seconds after onCreate, then every 40 seconds: ticks at 30 s, 70 s, 110
-        // s and so on. Each tick is posted to the UI thread, because the ad objects and the
-        // activity are touched there.
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        // s and so on, until onDestroy shuts it down. Each tick is posted to the UI thread, because
+        // the ad objects and the activity are touched there.
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -382,15 +387,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
+            return;
         }
         else {
             super.onBackPressed();
         }
-        // This runs on every back press, including one that only closed the drawer, so back always
-        // ends the process.
+        // A back press that only closed the drawer returned above; any other ends the process.
         moveTaskToBack(true);
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(1);
+    }
+
+    // destroy
+    @Override
+    protected void onDestroy() {
+        scheduler.shutdown();
+        reference.removeEventListener(listener);
+        super.onDestroy();
     }
 
     //start Interstitial

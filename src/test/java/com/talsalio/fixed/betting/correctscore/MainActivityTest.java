@@ -18,6 +18,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -145,6 +148,11 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals("https://update.example/correct-score", browser.getDataString());
+
+        RecyclerView list = activity.findViewById(R.id.recycler_main);
+        ((CSAdapter) list.getAdapter()).onBindViewHolder(
+                (CSAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test
@@ -183,18 +191,34 @@ public class MainActivityTest {
 
         assertEquals("https://store.example/more-apps", tap(activity, R.id.moreapps).getDataString());
         assertEquals("https://policy.example/privacy-policy", tap(activity, R.id.ppolicy).getDataString());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle(activity);
+        activity.onBackPressed();
+        settle(activity);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyStopsTheInterstitialTimer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+
+        assertTrue(activity.scheduler.isShutdown());
     }
 
     @Test
     @Config(qualifiers = "de-rDE")
     public void inTheEeaTheConsentFormAsksOnceAndKeepsTheChoice() {
-        start();
+        AdView banner = start().findViewById(R.id.adView);
 
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
+        assertNull(banner.getLastRequest());
         assertEquals("Non-personalized ads", shadowOf(form).getItems()[1].toString());
         shadowOf(form).clickOnItem(1);
         assertFalse(form.isShowing());
+        assertEquals("1", banner.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 
         ShadowDialog.reset();
         start();
@@ -203,8 +227,9 @@ public class MainActivityTest {
 
     @Test
     public void outsideTheEeaNoConsentFormShows() {
-        start();
+        AdView banner = start().findViewById(R.id.adView);
 
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(banner.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class));
     }
 }
