@@ -206,61 +206,61 @@ public class CSAdapter extends RecyclerView.Adapter<CSAdapter.MyViewHolder>{
 
             // findViewById returns null when the layout lacks an id, so a missing id surfaces as a
             // NullPointerException on the first setText in onBindViewHolder.
-            dateid=(TextView)this.miView.findViewById(R.id.dateid);
+            dateid=this.miView.findViewById(R.id.dateid);
 
-            mupnotif=(TextView)this.miView.findViewById(R.id.upnotif);
-            mdownnotif=(TextView)this.miView.findViewById(R.id.downnotif);
+            mupnotif=this.miView.findViewById(R.id.upnotif);
+            mdownnotif=this.miView.findViewById(R.id.downnotif);
 
-            mcompi1=(TextView)this.miView.findViewById(R.id.compi1);
-            mmatch1=(TextView)this.miView.findViewById(R.id.match1);
-            mtime1=(TextView)this.miView.findViewById(R.id.time1);
-            mtips1=(TextView)this.miView.findViewById(R.id.tips1);
+            mcompi1=this.miView.findViewById(R.id.compi1);
+            mmatch1=this.miView.findViewById(R.id.match1);
+            mtime1=this.miView.findViewById(R.id.time1);
+            mtips1=this.miView.findViewById(R.id.tips1);
 
-            mcompi2=(TextView)this.miView.findViewById(R.id.compi2);
-            mmatch2=(TextView)this.miView.findViewById(R.id.match2);
-            mtime2=(TextView)this.miView.findViewById(R.id.time2);
-            mtips2=(TextView)this.miView.findViewById(R.id.tips2);
+            mcompi2=this.miView.findViewById(R.id.compi2);
+            mmatch2=this.miView.findViewById(R.id.match2);
+            mtime2=this.miView.findViewById(R.id.time2);
+            mtips2=this.miView.findViewById(R.id.tips2);
 
-            mcompi3=(TextView)this.miView.findViewById(R.id.compi3);
-            mmatch3=(TextView)this.miView.findViewById(R.id.match3);
-            mtime3=(TextView)this.miView.findViewById(R.id.time3);
-            mtips3=(TextView)this.miView.findViewById(R.id.tips3);
+            mcompi3=this.miView.findViewById(R.id.compi3);
+            mmatch3=this.miView.findViewById(R.id.match3);
+            mtime3=this.miView.findViewById(R.id.time3);
+            mtips3=this.miView.findViewById(R.id.tips3);
 
-            mcompi4=(TextView)this.miView.findViewById(R.id.compi4);
-            mmatch4=(TextView)this.miView.findViewById(R.id.match4);
-            mtime4=(TextView)this.miView.findViewById(R.id.time4);
-            mtips4=(TextView)this.miView.findViewById(R.id.tips4);
+            mcompi4=this.miView.findViewById(R.id.compi4);
+            mmatch4=this.miView.findViewById(R.id.match4);
+            mtime4=this.miView.findViewById(R.id.time4);
+            mtips4=this.miView.findViewById(R.id.tips4);
 
-            mcompi5=(TextView)this.miView.findViewById(R.id.compi5);
-            mmatch5=(TextView)this.miView.findViewById(R.id.match5);
-            mtime5=(TextView)this.miView.findViewById(R.id.time5);
-            mtips5=(TextView)this.miView.findViewById(R.id.tips5);
+            mcompi5=this.miView.findViewById(R.id.compi5);
+            mmatch5=this.miView.findViewById(R.id.match5);
+            mtime5=this.miView.findViewById(R.id.time5);
+            mtips5=this.miView.findViewById(R.id.tips5);
 
-            mcompi6=(TextView)this.miView.findViewById(R.id.compi6);
-            mmatch6=(TextView)this.miView.findViewById(R.id.match6);
-            mtime6=(TextView)this.miView.findViewById(R.id.time6);
-            mtips6=(TextView)this.miView.findViewById(R.id.tips6);
+            mcompi6=this.miView.findViewById(R.id.compi6);
+            mmatch6=this.miView.findViewById(R.id.match6);
+            mtime6=this.miView.findViewById(R.id.time6);
+            mtips6=this.miView.findViewById(R.id.tips6);
 
-            mcompi7=(TextView)this.miView.findViewById(R.id.compi7);
-            mmatch7=(TextView)this.miView.findViewById(R.id.match7);
-            mtime7=(TextView)this.miView.findViewById(R.id.time7);
-            mtips7=(TextView)this.miView.findViewById(R.id.tips7);
+            mcompi7=this.miView.findViewById(R.id.compi7);
+            mmatch7=this.miView.findViewById(R.id.match7);
+            mtime7=this.miView.findViewById(R.id.time7);
+            mtips7=this.miView.findViewById(R.id.tips7);
 
-            mcompi8=(TextView)this.miView.findViewById(R.id.compi8);
-            mmatch8=(TextView)this.miView.findViewById(R.id.match8);
-            mtime8=(TextView)this.miView.findViewById(R.id.time8);
-            mtips8=(TextView)this.miView.findViewById(R.id.tips8);
+            mcompi8=this.miView.findViewById(R.id.compi8);
+            mmatch8=this.miView.findViewById(R.id.match8);
+            mtime8=this.miView.findViewById(R.id.time8);
+            mtips8=this.miView.findViewById(R.id.tips8);
 
-            mcompi9=(TextView)this.miView.findViewById(R.id.compi9);
-            mmatch9=(TextView)this.miView.findViewById(R.id.match9);
-            mtime9=(TextView)this.miView.findViewById(R.id.time9);
-            mtips9=(TextView)this.miView.findViewById(R.id.tips9);
+            mcompi9=this.miView.findViewById(R.id.compi9);
+            mmatch9=this.miView.findViewById(R.id.match9);
+            mtime9=this.miView.findViewById(R.id.time9);
+            mtips9=this.miView.findViewById(R.id.tips9);
 
-            mcompi10=(TextView)this.miView.findViewById(R.id.compi10);
-            mmatch10=(TextView)this.miView.findViewById(R.id.match10);
-            mtime10=(TextView)this.miView.findViewById(R.id.time10);
-            mtips10=(TextView)this.miView.findViewById(R.id.tips10);
-            btn=(Button) miView.findViewById(R.id.updatebtn);
+            mcompi10=this.miView.findViewById(R.id.compi10);
+            mmatch10=this.miView.findViewById(R.id.match10);
+            mtime10=this.miView.findViewById(R.id.time10);
+            mtips10=this.miView.findViewById(R.id.tips10);
+            btn=miView.findViewById(R.id.updatebtn);
         }
 
         public void onClick(int pos) {

@@ -65,7 +65,7 @@ public class LaucherActivity extends AppCompatActivity {
         // A value fetched now decides the screen only on a later launch.
         csperm= mFirebaseRemoteConfig.getBoolean("CSPerm");
         if(csperm) {
-            spinner = (ProgressBar) findViewById(R.id.progressBar);
+            spinner = findViewById(R.id.progressBar);
             spinner.setVisibility(View.VISIBLE);
             // A Handler created on the UI thread posts back to it. finish() removes the splash so
             // Back does not return to it; onDestroy drops the start if the user left before.
@@ -78,7 +78,7 @@ public class LaucherActivity extends AppCompatActivity {
                 }
             }, SPLASH_TIME_OUT);
         }else{
-            spinner = (ProgressBar) findViewById(R.id.progressBar);
+            spinner = findViewById(R.id.progressBar);
             spinner.setVisibility(View.VISIBLE);
             handler.postDelayed(new Runnable() {
                 @Override
