@@ -60,8 +60,7 @@ public class CSAdapter extends RecyclerView.Adapter<CSAdapter.MyViewHolder>{
         // attachToRoot is false because RecyclerView attaches the card itself. Passing the parent
         // still gives the card its layout params.
         View view = inflater.inflate(R.layout.cardview_main,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return  viewHolder;   }
+        return new MyViewHolder(view);   }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {

@@ -162,9 +162,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mAdView = findViewById(R.id.adView);
         // The banner is requested here with a default request only when personalized consent is
         // stored. The consent paths request it otherwise.
-        AdRequest adRequest = new AdRequest.Builder().build();
         if (consentInformation.getConsentStatus() == ConsentStatus.PERSONALIZED) {
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
 
         // draw nav
