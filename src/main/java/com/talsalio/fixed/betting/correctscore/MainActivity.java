@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(mToolbar);
 
         //start interstitial
-        mInterstitial();
+        loadInterstitial();
 
         setTitle("CS BETLINE");
 
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // mInterstitialAd is assigned by the mInterstitial() call in onCreate
+                        // mInterstitialAd is assigned by the loadInterstitial() call in onCreate
                         // before this scheduler starts, so it is non-null on the first tick.
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                         // Every tick swaps in a new InterstitialAd and starts its load, whether or
                         // not the old one was shown. The next tick checks the new instance.
-                        mInterstitial();
+                        loadInterstitial();
                     }
                 });
             }
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     //start Interstitial
-    public void mInterstitial(){
+    public void loadInterstitial(){
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(
                 "YOUR_INTERSTITIAL_AD_UNIT_ID");
