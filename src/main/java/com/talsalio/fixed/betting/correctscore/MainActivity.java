@@ -75,9 +75,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // GDPR
         ConsentInformation consentInformation = ConsentInformation.getInstance(MainActivity.this);
         String[] publisher = {"YOUR_PUBLISHER_ID"};
-        // Outside the EEA, or where the location is unknown to the SDK as not EEA, ads load
-        // personalized. Inside the EEA, an UNKNOWN status loads the form. A stored status only
-        // refreshes the saved value.
+        // Outside the EEA, ads load personalized. Inside the EEA, or where the location is
+        // unknown, an UNKNOWN status loads the form; a stored status is saved again, and a stored
+        // non-personalized one also loads non-personalized ads.
         consentInformation.requestConsentInfoUpdate(publisher, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus newStatus) {
